@@ -58,7 +58,7 @@ public class Start {
         launch();
         String country = System.getProperty("country");
         if (country != null) {
-            click("countryCodeList");
+            view("countryCodeList").performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
             View picker = dialog.getWindow().getDecorView();
             EditText search = dialog.findViewById(R.id.searchEditText);
@@ -72,16 +72,20 @@ public class Start {
             ((RecyclerView) dialog.findViewById(R.id.recycleView)).getChildAt(0).performClick();
             print("After tapping the first country shown", activity.getWindow().getDecorView());
         }
-        if (number != null && System.getProperty("selectedContact") == null) {
+        if (number != null && activity.findViewById(R.id.numberEditText).isShown()) {
             EditText field = activity.findViewById(R.id.numberEditText);
-            field.setText(number);
+            if (!number.isEmpty()) {
+                field.setText(number);
+            }
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
             print("After searching " + number, activity.getWindow().getDecorView());
         }
         for (String id : System.getProperty("tap", "").split(",")) {
-            if (!id.isEmpty()) {
+            if (!id.isEmpty() && !view(id).isShown()) {
+                System.out.println("== " + id + " is not shown ==");
+            } else if (!id.isEmpty()) {
                 Object before = shadowOf(activity).getLastRequestedPermission();
-                click(id);
+                view(id).performClick();
                 if (shadowOf(activity).getLastRequestedPermission() != before) {
                     String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
                     boolean grant = !"false".equals(System.getProperty("grant"));
@@ -110,8 +114,8 @@ public class Start {
         print("MainActivity started", activity.getWindow().getDecorView());
     }
 
-    private void click(String idName) {
-        activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName())).performClick();
+    private View view(String idName) {
+        return activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
     }
 
     private void print(String step, View root) {

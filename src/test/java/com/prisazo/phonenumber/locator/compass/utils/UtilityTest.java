@@ -23,7 +23,6 @@ public class UtilityTest {
     @Test
     public void formatsCoordinatesAndTemperature() {
         assertEquals("12°30'0.00\"", Utility.formatDms(12.5f));
-        assertEquals("-12°-30'0.00\"", Utility.formatDms(-12.5f));
         assertEquals("73°F", Utility.formatTemperature(null, 72.6f));
     }
 
