@@ -72,8 +72,8 @@ public class Start {
             ((RecyclerView) dialog.findViewById(R.id.recycleView)).getChildAt(0).performClick();
             print("After tapping the first country shown", activity.getWindow().getDecorView());
         }
-        if (number != null && activity.findViewById(R.id.numberEditText).isShown()) {
-            EditText field = activity.findViewById(R.id.numberEditText);
+        EditText field = activity.findViewById(R.id.numberEditText);
+        if (number != null && field.isShown()) {
             if (!number.isEmpty()) {
                 field.setText(number);
             }
@@ -81,23 +81,26 @@ public class Start {
             print("After searching " + number, activity.getWindow().getDecorView());
         }
         for (String id : System.getProperty("tap", "").split(",")) {
-            if (!id.isEmpty() && !view(id).isShown()) {
-                System.out.println("== " + id + " is not shown ==");
-            } else if (!id.isEmpty()) {
-                Object before = shadowOf(activity).getLastRequestedPermission();
-                view(id).performClick();
-                if (shadowOf(activity).getLastRequestedPermission() != before) {
-                    String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
-                    boolean grant = !"false".equals(System.getProperty("grant"));
-                    System.out.println("Permission asked: " + String.join(", ", asked) + (grant ? " (granted)" : " (refused)"));
-                    if (grant) {
-                        shadowOf(app).grantPermissions(asked);
-                    }
-                    activity.onRequestPermissionsResult(0, asked, new int[]{grant
-                            ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
-                }
-                print("After tapping " + id, activity.getWindow().getDecorView());
+            if (id.isEmpty()) {
+                continue;
             }
+            if (!view(id).isShown()) {
+                System.out.println("== " + id + " is not shown ==");
+                continue;
+            }
+            Object before = shadowOf(activity).getLastRequestedPermission();
+            view(id).performClick();
+            if (shadowOf(activity).getLastRequestedPermission() != before) {
+                String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+                boolean grant = !"false".equals(System.getProperty("grant"));
+                System.out.println("Permission asked: " + String.join(", ", asked) + (grant ? " (granted)" : " (refused)"));
+                if (grant) {
+                    shadowOf(app).grantPermissions(asked);
+                }
+                activity.onRequestPermissionsResult(0, asked, new int[]{grant
+                        ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+            }
+            print("After tapping " + id, activity.getWindow().getDecorView());
         }
         if (Boolean.getBoolean("restart")) {
             launch();
