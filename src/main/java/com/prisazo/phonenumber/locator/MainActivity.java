@@ -333,14 +333,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         } catch (NumberParseException e) {
             System.err.println("NumberParseException was thrown: " + e.toString());
+            Toast.makeText(this, "Invalid Formate", Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * This finds the list position of the region's entry and stores it in searchPosition for
-     * showLocationOnMa. The scan stops at the first match.
+     * showLocationOnMa, or -1 when no entry matches. The scan stops at the first match.
      */
     private void getLocation(String regionCodeForNumber) {
+        searchPosition = -1;
         for (int i = 0; i < Utils.countryCodeDetailList.size(); i++) {
             if (Utils.countryCodeDetailList.get(i).getCountryShortName().equals(regionCodeForNumber)) {
                 searchPosition = i;
@@ -358,9 +360,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (mMap == null) {
             handler.postDelayed(runnable, 1000);
         } else {
-            // Clearing first keeps only the newest marker on the map. The zoom level of 4 frames
-            // roughly a country.
+            // Clearing first keeps only the newest marker on the map, and a region with no entry
+            // gets none. The zoom level of 4 frames roughly a country.
             mMap.clear();
+            if (searchPosition == -1) {
+                return;
+            }
             LatLng latLng = new LatLng(Utils.countryCodeDetailList.get(searchPosition).getLatitude(),
                     Utils.countryCodeDetailList.get(searchPosition).getLongitude());
             mMap.addMarker(new MarkerOptions().position(latLng));
@@ -546,6 +551,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         saveValue.setLastCountryCod(String.valueOf(countryCodeDetail.getCountryCode()));
         saveValue.setLastCountryName(countryCodeDetail.getCountryShortName());
         countryCodeList.setText(String.valueOf(countryCodeDetail.getCountryShortName() + "  +" + countryCodeDetail.getCountryCode()));
+        // A number already typed goes through the text watcher again, so it takes the new code.
+        if (numberEditText.length() > 0) {
+            numberEditText.setText(numberEditText.getText().toString());
+            numberEditText.setSelection(numberEditText.length());
+        }
         dialog.dismiss();
     }
 
@@ -561,6 +571,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 Toast.makeText(this, "Allow For Making Call", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 
     @Override

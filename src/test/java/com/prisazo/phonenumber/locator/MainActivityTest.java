@@ -98,6 +98,8 @@ public class MainActivityTest {
     @Test
     public void countryPickerFiltersPicksAndRestores() {
         launch(null);
+        EditText field = activity.findViewById(R.id.numberEditText);
+        field.setText("9876543210");
         activity.findViewById(R.id.countryCodeList).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView rows = dialog.findViewById(R.id.recycleView);
@@ -120,6 +122,8 @@ public class MainActivityTest {
         rows.getChildAt(0).performClick();
         assertEquals("IN  +91", text(R.id.countryCodeList));
         assertFalse(dialog.isShowing());
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(": +91", text(R.id.countryCode));
 
         launch(null);
         assertEquals("IN  +91", text(R.id.countryCodeList));
@@ -146,6 +150,9 @@ public class MainActivityTest {
         assertEquals("FIXED_LINE_OR_MOBILE", text(R.id.numType));
         assertEquals("San Francisco, CA", text(R.id.numCountry));
         assertEquals("Map: marker at (38.0, -97.0); camera at (38.0, -97.0) zoom 4.0", text(R.id.map));
+        search("+80012345678");
+        assertEquals("TOLL_FREE", text(R.id.numType));
+        assertFalse(text(R.id.map).contains("marker"));
 
         saveContact("Ann Lee", "4155552671");
         launch(null);

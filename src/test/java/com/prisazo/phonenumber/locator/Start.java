@@ -35,7 +35,7 @@ import stubs.ContactsProviderStub;
  * The start command's host (not a test): launches MainActivity under Robolectric as the launcher
  * does and prints what the screen shows after each step. Steps, from the command line:
  * -DselectedContact=NUMBER launches with that extra; -Dcontact=NAME first saves -Dnumber as a
- * contact; -Dcountry=TEXT taps the country label, types TEXT into the picker's search field,
+ * contact; -Dtype=NUMBER types it without searching; -Dcountry=TEXT taps the country label, types TEXT into the picker's search field,
  * taps the cross, types TEXT again and taps the first country shown;
  * -Dnumber=NUMBER types it and presses search; -Dtap=call,sms,edit,block taps those; -Dgrant=false
  * refuses the call permission; -Drestart=true starts MainActivity once more.
@@ -56,6 +56,10 @@ public class Start {
             app.getContentResolver().insert(ContactsContract.Contacts.CONTENT_URI, contact);
         }
         launch();
+        EditText field = activity.findViewById(R.id.numberEditText);
+        if (System.getProperty("type") != null) {
+            field.setText(System.getProperty("type"));
+        }
         String country = System.getProperty("country");
         if (country != null) {
             view("countryCodeList").performClick();
@@ -72,7 +76,6 @@ public class Start {
             ((RecyclerView) dialog.findViewById(R.id.recycleView)).getChildAt(0).performClick();
             print("After tapping the first country shown", activity.getWindow().getDecorView());
         }
-        EditText field = activity.findViewById(R.id.numberEditText);
         if (number != null && field.isShown()) {
             if (!number.isEmpty()) {
                 field.setText(number);

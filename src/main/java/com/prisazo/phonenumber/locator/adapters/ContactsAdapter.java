@@ -90,7 +90,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
 
         @Override
         public void onClick(View view) {
-            if (onContactItemClickListener !=null){
+            if (onContactItemClickListener !=null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 onContactItemClickListener.OnContactItemClick(contacts.get(getAdapterPosition()));
             }
 

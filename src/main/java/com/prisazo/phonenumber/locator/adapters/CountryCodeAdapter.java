@@ -47,10 +47,12 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
         holder.countryCode.setText(String.valueOf("+"+list.get(position).getCountryCode()));
         holder.countryName.setText(String.valueOf(list.get(position).getCountryName()));
 
-        // With no flag the previous drawable stays on a recycled row, so a country may show
-        // another country's flag.
+        // With no flag a recycled row goes back to the placeholder, so no country shows another
+        // country's flag.
         if (list.get(position).getFlag() != null)
             holder.flag.setImageDrawable(list.get(position).getFlag());
+        else
+            holder.flag.setImageResource(R.drawable.ic_flag);
     }
 
     /**
@@ -77,11 +79,11 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
 
         /**
          * getAdapterPosition gives the row's current position, which can differ from the one used
-         * at bind time after data changes.
+         * at bind time after data changes, and is NO_POSITION while the list is being refreshed.
          */
         @Override
         public void onClick(View view) {
-            if (onCountryItemClickListener != null){
+            if (onCountryItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 onCountryItemClickListener.OnCountryItemClick(list.get(getAdapterPosition()),dialog);
             }
         }

@@ -62,14 +62,16 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
             holder.selected.setVisibility(View.GONE);
         }
 
-        // Only outgoing, missed and incoming types set an icon; any other type keeps whatever icon
-        // the recycled row last had.
+        // Only outgoing, missed and incoming types have an icon; any other type clears the icon
+        // that the recycled row last had.
         if (callLogDetailList.get(position).getPhoneType() == CallLog.Calls.OUTGOING_TYPE){
             holder.callType.setImageResource(R.drawable.ic_dialled);
         }else if (callLogDetailList.get(position).getPhoneType() == CallLog.Calls.MISSED_TYPE){
             holder.callType.setImageResource(R.drawable.ic_missed);
         }else if (callLogDetailList.get(position).getPhoneType() == CallLog.Calls.INCOMING_TYPE){
             holder.callType.setImageResource(R.drawable.ic_recieved_call);
+        }else {
+            holder.callType.setImageDrawable(null);
         }
         // An empty result means no saved contact matched, so the raw number is shown instead.
         String contactName = Utils.contactExists(context,callLogDetailList.get(position).getPhoneNumber());
@@ -128,7 +130,7 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
         @Override
         public void onClick(View view) {
 
-            if (callLogItemClickListener != null){
+            if (callLogItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 callLogItemClickListener.onCallLogItemClick(callLogDetailList.get(getAdapterPosition()));
             }
 
@@ -140,7 +142,7 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
          */
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-            if (callLogItemClickListener !=null){
+            if (callLogItemClickListener !=null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 // The number is sent with the position so the listener does not have to look the
                 // entry up.
                 callLogItemClickListener.onCheckChange(getAdapterPosition(), b, callLogDetailList.get(getAdapterPosition()).getPhoneNumber());

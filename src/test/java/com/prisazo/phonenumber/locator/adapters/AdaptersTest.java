@@ -84,6 +84,9 @@ public class AdaptersTest {
         list.getChildAt(1).performClick();
         checkBox(list, 1).performClick();
         assertEquals(Arrays.asList(contacts.get(1), "true 1"), reported);
+        adapter.reFreshData(contacts);
+        list.getChildAt(0).performClick();
+        assertEquals(2, reported.size());
 
         assertEquals(View.GONE, checkBox(show(new ContactsAdapter(contacts, false)), 0).getVisibility());
     }

@@ -50,9 +50,9 @@ public class Utility {
             return R.drawable.ic_rain;
         } else if (condition >= 600 && condition <= 622) {
             return R.drawable.ic_snow;
-        } else if (condition >= 701 && condition <= 761) {
+        } else if (condition >= 701 && condition < 761) {
             return R.drawable.ic_fog;
-        } else if (condition == 761 || condition == 781) {
+        } else if (condition >= 761 && condition <= 781) {
             return R.drawable.ic_storm;
         } else if (condition == 800) {
             return R.drawable.ic_clear;

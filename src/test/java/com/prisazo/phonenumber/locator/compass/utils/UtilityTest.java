@@ -32,7 +32,7 @@ public class UtilityTest {
         assertEquals(R.drawable.ic_light_rain, Utility.getIconResourceForWeatherCondition(321));
         assertEquals(R.drawable.ic_rain, Utility.getIconResourceForWeatherCondition(520));
         assertEquals(R.drawable.ic_snow, Utility.getIconResourceForWeatherCondition(511));
-        assertEquals(R.drawable.ic_fog, Utility.getIconResourceForWeatherCondition(761));
+        assertEquals(R.drawable.ic_fog, Utility.getIconResourceForWeatherCondition(701));
         assertEquals(R.drawable.ic_storm, Utility.getIconResourceForWeatherCondition(781));
         assertEquals(R.drawable.ic_clear, Utility.getIconResourceForWeatherCondition(800));
         assertEquals(R.drawable.ic_light_clouds, Utility.getIconResourceForWeatherCondition(801));
