@@ -35,8 +35,9 @@ import stubs.ContactsProviderStub;
  * The start command's host (not a test): launches MainActivity under Robolectric as the launcher
  * does and prints what the screen shows after each step. Steps, from the command line:
  * -DselectedContact=NUMBER launches with that extra; -Dcontact=NAME first saves -Dnumber as a
- * contact; -Dtype=NUMBER types it without searching; -Dcountry=TEXT taps the country label, types TEXT into the picker's search field,
- * taps the cross, types TEXT again and taps the first country shown;
+ * contact; -Dtype=NUMBER types it without searching; -Dcountry=TEXT taps the country label,
+ * types TEXT into the picker's search field, taps the cross, types TEXT again and taps the first
+ * country shown;
  * -Dnumber=NUMBER types it and presses search; -Dtap=call,sms,edit,block taps those; -Dgrant=false
  * refuses the call permission; -Drestart=true starts MainActivity once more.
  */
@@ -57,8 +58,9 @@ public class Start {
         }
         launch();
         EditText field = activity.findViewById(R.id.numberEditText);
-        if (System.getProperty("type") != null) {
-            field.setText(System.getProperty("type"));
+        String typed = System.getProperty("type");
+        if (typed != null) {
+            field.setText(typed);
         }
         String country = System.getProperty("country");
         if (country != null) {
