@@ -107,26 +107,26 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     GoogleMap mMap;
 
     private void getViews() {
-        numCountry = (TextView) findViewById(R.id.numCountry);
-        addText = (TextView) findViewById(R.id.addText);
-        phoneNumber = (TextView) findViewById(R.id.phoneNumber);
-        numType = (TextView) findViewById(R.id.numType);
-        numRegion = (TextView) findViewById(R.id.numRegion);
-        countryCode = (TextView) findViewById(R.id.countryCode);
-        numNetwork = (TextView) findViewById(R.id.numNetwork);
-        nationalCode = (TextView) findViewById(R.id.nationalCode);
-        nationalFormate = (TextView) findViewById(R.id.nationalFormate);
-        internationalFormate = (TextView) findViewById(R.id.internationalFormate);
-        countryCodeList = (TextView) findViewById(R.id.countryCodeList);
-        numberEditText = (EditText) findViewById(R.id.numberEditText);
+        numCountry = findViewById(R.id.numCountry);
+        addText = findViewById(R.id.addText);
+        phoneNumber = findViewById(R.id.phoneNumber);
+        numType = findViewById(R.id.numType);
+        numRegion = findViewById(R.id.numRegion);
+        countryCode = findViewById(R.id.countryCode);
+        numNetwork = findViewById(R.id.numNetwork);
+        nationalCode = findViewById(R.id.nationalCode);
+        nationalFormate = findViewById(R.id.nationalFormate);
+        internationalFormate = findViewById(R.id.internationalFormate);
+        countryCodeList = findViewById(R.id.countryCodeList);
+        numberEditText = findViewById(R.id.numberEditText);
 
-        exampleCode = (TextView) findViewById(R.id.exampleCode);
-        exampleInputNumber = (TextView) findViewById(R.id.exampleNumber);
-        exampleNumberLayout = (LinearLayout) findViewById(R.id.exampleNumberLayout);
-        inputNumberLayout = (LinearLayout) findViewById(R.id.inputNumberLayout);
+        exampleCode = findViewById(R.id.exampleCode);
+        exampleInputNumber = findViewById(R.id.exampleNumber);
+        exampleNumberLayout = findViewById(R.id.exampleNumberLayout);
+        inputNumberLayout = findViewById(R.id.inputNumberLayout);
 
-        firstView = (LinearLayout) findViewById(R.id.firstView);
-        detailView = (LinearLayout) findViewById(R.id.detailView);
+        firstView = findViewById(R.id.firstView);
+        detailView = findViewById(R.id.detailView);
 
         findViewById(R.id.call).setOnClickListener(this);
         findViewById(R.id.sms).setOnClickListener(this);
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
         AppPurchasesPrefs prefs = new AppPurchasesPrefs(getApplicationContext());
         if (prefs.showAds()) {
-            mAdView = (AdView) findViewById(R.id.adView);
+            mAdView = findViewById(R.id.adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new AdListener() {
@@ -466,10 +466,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.country_code_layout);
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.root);
+        LinearLayout linearLayout = dialog.findViewById(R.id.root);
         View toolbar = dialog.findViewById(R.id.toolbarRoot);
         toolbar.setVisibility(View.GONE);
-        final ImageView cross = (ImageView) dialog.findViewById(R.id.cross);
+        final ImageView cross = dialog.findViewById(R.id.cross);
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -487,7 +487,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         final CountryCodeAdapter adapter = new CountryCodeAdapter(Utils.countryCodeDetailList, dialog);
         adapter.setOnCountryItemClickListener(this);
 
-        final EditText searchEditText = (EditText) dialog.findViewById(R.id.searchEditText);
+        final EditText searchEditText = dialog.findViewById(R.id.searchEditText);
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -535,7 +535,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycleView);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
