@@ -241,9 +241,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 // This restores both the code and the short name, so the example number in
                 // showExample has a region to use.
-                selectedCountryCode = Integer.valueOf(saveValue.getLastCountryCod());
+                selectedCountryCode = Integer.parseInt(saveValue.getLastCountryCod());
                 selectedCountry = saveValue.getLastCountryName();
-                countryCodeList.setText(String.valueOf(selectedCountry + "  +" + selectedCountryCode));
+                countryCodeList.setText(selectedCountry + "  +" + selectedCountryCode);
             }
         }
     }
@@ -281,7 +281,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     // The E.164 form, such as "+15551234567", is kept for the call, SMS, contact
                     // and block actions. The local variable of the same name still holds the
                     // stripped input.
-                    this.enterNumber = String.valueOf(phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164));
+                    this.enterNumber = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 
                     // The contact lookup uses the stripped input, not the E.164 form. An empty
                     // result means no match, and the button then offers "Add" instead of "Edit".
@@ -294,17 +294,17 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         this.phoneNumber.setText(retrivName);
                     }
 
-                    numNetwork.setText(String.valueOf(carrierMapper.getNameForNumber(phoneNumber, Locale.ENGLISH)));
+                    numNetwork.setText(carrierMapper.getNameForNumber(phoneNumber, Locale.ENGLISH));
                     numType.setText(String.valueOf(phoneUtil.getNumberType(phoneNumber)));
-                    numCountry.setText(String.valueOf(geocoder.getDescriptionForNumber(phoneNumber, Locale.ENGLISH)));
+                    numCountry.setText(geocoder.getDescriptionForNumber(phoneNumber, Locale.ENGLISH));
 
-                    countryCode.setText(String.valueOf(": +" + phoneNumber.getCountryCode()));
-                    nationalCode.setText(String.valueOf(": " + phoneNumber.getNationalNumber()));
-                    nationalFormate.setText(String.valueOf(": " + phoneUtil.format(phoneNumber,
-                            PhoneNumberUtil.PhoneNumberFormat.NATIONAL)));
+                    countryCode.setText(": +" + phoneNumber.getCountryCode());
+                    nationalCode.setText(": " + phoneNumber.getNationalNumber());
+                    nationalFormate.setText(": " + phoneUtil.format(phoneNumber,
+                            PhoneNumberUtil.PhoneNumberFormat.NATIONAL));
 
-                    internationalFormate.setText(String.valueOf(": " + phoneUtil.format(phoneNumber,
-                            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)));
+                    internationalFormate.setText(": " + phoneUtil.format(phoneNumber,
+                            PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL));
 
                     Log.d(TAG, "onClick: RFC3966 = " + phoneUtil.format(phoneNumber,
                             PhoneNumberUtil.PhoneNumberFormat.RFC3966));
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             return;
         }
         exampleNumberLayout.setVisibility(View.VISIBLE);
-        exampleCode.setText(String.valueOf(selectedCountry + "  + " + phoneNumber.getCountryCode()));
+        exampleCode.setText(selectedCountry + "  + " + phoneNumber.getCountryCode());
         exampleInputNumber.setText(String.valueOf(phoneNumber.getNationalNumber()));
     }
 
@@ -443,9 +443,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void sms(String enterNumber) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
 
-        String textTo = enterNumber;
-
-        intent.setData(Uri.parse("sms:" + textTo));
+        intent.setData(Uri.parse("sms:" + enterNumber));
         startActivity(intent);
     }
 
@@ -550,7 +548,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         selectedCountryCode = countryCodeDetail.getCountryCode();
         saveValue.setLastCountryCod(String.valueOf(countryCodeDetail.getCountryCode()));
         saveValue.setLastCountryName(countryCodeDetail.getCountryShortName());
-        countryCodeList.setText(String.valueOf(countryCodeDetail.getCountryShortName() + "  +" + countryCodeDetail.getCountryCode()));
+        countryCodeList.setText(countryCodeDetail.getCountryShortName() + "  +" + countryCodeDetail.getCountryCode());
         // A number already typed goes through the text watcher again, so it takes the new code.
         if (numberEditText.length() > 0) {
             numberEditText.setText(numberEditText.getText().toString());

@@ -44,7 +44,7 @@ public class CountryCodeAdapter extends RecyclerView.Adapter<CountryCodeAdapter.
     @Override
     public void onBindViewHolder(@NonNull CountryCodeAdapter.MyViewHolder holder, int position) {
         // The code is shown with a leading plus, e.g. 44 becomes "+44".
-        holder.countryCode.setText(String.valueOf("+"+list.get(position).getCountryCode()));
+        holder.countryCode.setText("+"+list.get(position).getCountryCode());
         holder.countryName.setText(String.valueOf(list.get(position).getCountryName()));
 
         // With no flag a recycled row goes back to the placeholder, so no country shows another

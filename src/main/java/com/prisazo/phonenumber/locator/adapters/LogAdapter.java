@@ -97,7 +97,7 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
         // Day-month-year in the device's time zone; the time of day is dropped.
         SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
         String date = format.format(callLogDetailList.get(position).getDate().getTime());
-        holder.dateTextView.setText(String.valueOf(date));
+        holder.dateTextView.setText(date);
     }
 
     @Override
