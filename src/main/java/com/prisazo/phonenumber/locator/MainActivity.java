@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if (mMap == null) {
                 handler.postDelayed(runnable, 1000);
             } else {
-                showLocationOnMa();
+                showLocationOnMap();
             }
 
         }
@@ -234,14 +234,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             inputNumberLayout.setVisibility(View.VISIBLE);
             // An empty last country code means the user has never picked one, so the default
             // country is shown and used instead.
-            if (saveValue.getLastCountryCod().equals("")) {
+            if (saveValue.getLastCountryCode().equals("")) {
                 countryCodeList.setText(saveValue.getDefaultCountryName() + " +" + saveValue.getDefaultCountry());
                 selectedCountryCode = Integer.parseInt(saveValue.getDefaultCountry());
 
             } else {
                 // This restores both the code and the short name, so the example number in
                 // showExample has a region to use.
-                selectedCountryCode = Integer.parseInt(saveValue.getLastCountryCod());
+                selectedCountryCode = Integer.parseInt(saveValue.getLastCountryCode());
                 selectedCountry = saveValue.getLastCountryName();
                 countryCodeList.setText(selectedCountry + "  +" + selectedCountryCode);
             }
@@ -251,9 +251,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private void performSearch(String selectedContact) {
         // Brackets, dashes and spaces are stripped, so "(555) 123-4567" becomes "5551234567".
         // Other characters are left for the parser to accept or reject.
-        String enterNumber = selectedContact.replace("(", "").replace(")", "").replace("-", "").replace(" ", "");
+        String strippedNumber = selectedContact.replace("(", "").replace(")", "").replace("-", "").replace(" ", "");
 
-        if (enterNumber.equals("")) {
+        if (strippedNumber.equals("")) {
             Toast.makeText(this, "Enter Number!", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -269,7 +269,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         try {
             // The default country's name is passed as the region used when the number has no "+".
             // Input from the text field always carries one by this point.
-            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(enterNumber, saveValue.getDefaultCountryName());
+            Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(strippedNumber, saveValue.getDefaultCountryName());
 
             // "Possible" checks only the length for the country. "Valid" also checks the number
             // against the country's known ranges, so each failure gets its own message.
@@ -279,16 +279,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     PhoneNumberOfflineGeocoder geocoder = PhoneNumberOfflineGeocoder.getInstance();
 
                     // The E.164 form, such as "+15551234567", is kept for the call, SMS, contact
-                    // and block actions. The local variable of the same name still holds the
-                    // stripped input.
+                    // and block actions.
                     this.enterNumber = phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 
                     // The contact lookup uses the stripped input, not the E.164 form. An empty
                     // result means no match, and the button then offers "Add" instead of "Edit".
-                    retrivName = Utils.contactExists(getApplicationContext(), enterNumber);
+                    retrivName = Utils.contactExists(getApplicationContext(), strippedNumber);
                     if (retrivName.equals("")) {
                         addText.setText("Add");
-                        this.phoneNumber.setText(enterNumber);
+                        this.phoneNumber.setText(strippedNumber);
                     } else {
                         addText.setText("Edit");
                         this.phoneNumber.setText(retrivName);
@@ -339,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * This finds the list position of the region's entry and stores it in searchPosition for
-     * showLocationOnMa, or -1 when no entry matches. The scan stops at the first match.
+     * showLocationOnMap, or -1 when no entry matches. The scan stops at the first match.
      */
     private void getLocation(String regionCodeForNumber) {
         searchPosition = -1;
@@ -349,14 +348,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 break;
             }
         }
-        showLocationOnMa();
+        showLocationOnMap();
     }
 
     /**
      * The map arrives asynchronously through onMapReady. Until it does, the runnable retries every
      * second and reuses the searchPosition stored by getLocation.
      */
-    private void showLocationOnMa() {
+    private void showLocationOnMap() {
         if (mMap == null) {
             handler.postDelayed(runnable, 1000);
         } else {
@@ -546,7 +545,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // without extras restores it.
         selectedCountry = countryCodeDetail.getCountryShortName();
         selectedCountryCode = countryCodeDetail.getCountryCode();
-        saveValue.setLastCountryCod(String.valueOf(countryCodeDetail.getCountryCode()));
+        saveValue.setLastCountryCode(String.valueOf(countryCodeDetail.getCountryCode()));
         saveValue.setLastCountryName(countryCodeDetail.getCountryShortName());
         countryCodeList.setText(countryCodeDetail.getCountryShortName() + "  +" + countryCodeDetail.getCountryCode());
         // A number already typed goes through the text watcher again, so it takes the new code.

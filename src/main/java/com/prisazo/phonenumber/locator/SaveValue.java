@@ -20,11 +20,11 @@ public class SaveValue {
         pref = context.getSharedPreferences("SaveValue", Context.MODE_PRIVATE);
     }
 
-    public String getLastCountryCod() {
+    public String getLastCountryCode() {
         return pref.getString(lastCountryCode, "");
     }
 
-    public void setLastCountryCod(String code) {
+    public void setLastCountryCode(String code) {
         pref.edit().putString(lastCountryCode, code).commit();
     }
 
