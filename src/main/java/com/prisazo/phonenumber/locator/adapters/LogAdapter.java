@@ -80,18 +80,18 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
         }else {
             holder.phoneNumber.setText(contactName);
         }
-        // The stored duration is in seconds and is turned into milliseconds here, despite the
-        // variable name; a value that is not a whole number throws NumberFormatException.
-        long seconds = Long.parseLong(callLogDetailList.get(position).getDuration()) * 1000;
+        // The stored duration is in seconds and is turned into milliseconds here; a value that is
+        // not a whole number throws NumberFormatException.
+        long durationMillis = Long.parseLong(callLogDetailList.get(position).getDuration()) * 1000;
 
         // Hours, then the minutes and seconds left over, e.g. 3725 s gives 01:02:05; hours are not
         // capped, so 90000 s gives 25:00:00.
         String formatted_duration = String.format("%02d:%02d:%02d",
-                TimeUnit.MILLISECONDS.toHours(seconds),
-                TimeUnit.MILLISECONDS.toMinutes(seconds) -
-                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(seconds)),
-                TimeUnit.MILLISECONDS.toSeconds(seconds) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(seconds)));
+                TimeUnit.MILLISECONDS.toHours(durationMillis),
+                TimeUnit.MILLISECONDS.toMinutes(durationMillis) -
+                        TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(durationMillis)),
+                TimeUnit.MILLISECONDS.toSeconds(durationMillis) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMillis)));
         holder.duration.setText(formatted_duration);
 
         // Day-month-year in the device's time zone; the time of day is dropped.
