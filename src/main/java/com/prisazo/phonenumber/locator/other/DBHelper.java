@@ -62,11 +62,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 null, null, null, null);
         while (cursor.moveToNext()) {
             BlockContactDetail userDetails = new BlockContactDetail();
-            // These literal names must match the DB_CONSTANT column names; getColumnIndex returns
-            // -1 for an unknown name.
-            userDetails.setCurrentDate(cursor.getString(cursor.getColumnIndex("date")));
-            userDetails.setName(cursor.getString(cursor.getColumnIndex("name")));
-            userDetails.setNumber(cursor.getString(cursor.getColumnIndex("ph_no")));
+            userDetails.setCurrentDate(cursor.getString(cursor.getColumnIndex(DB_CONSTANT.COLUMN_DATE)));
+            userDetails.setName(cursor.getString(cursor.getColumnIndex(DB_CONSTANT.COLUMN_NAME)));
+            userDetails.setNumber(cursor.getString(cursor.getColumnIndex(DB_CONSTANT.COLUMN_PHONE_NUMBER)));
             blk_list.add(userDetails);
 
         }
@@ -76,11 +74,11 @@ public class DBHelper extends SQLiteOpenHelper {
         return blk_list;
     }
 
-    public void delete(String id) {
+    public void delete(String phoneNumber) {
 
         SQLiteDatabase database = getWritableDatabase();
         // Removes every row whose number matches exactly, including any duplicates.
-        database.delete(DB_CONSTANT.TABLE_BLOCK_LIST, DB_CONSTANT.COLUMN_PHONE_NUMBER + " = ? ", new String[]{id});
+        database.delete(DB_CONSTANT.TABLE_BLOCK_LIST, DB_CONSTANT.COLUMN_PHONE_NUMBER + " = ? ", new String[]{phoneNumber});
 
         database.close();
     }
