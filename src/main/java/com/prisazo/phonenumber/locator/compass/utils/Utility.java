@@ -27,7 +27,7 @@ public class Utility {
         long minutes = (long) ((longOrLat - degrees) * 60.0f);
         // The seconds are whatever remains after removing whole degrees and minutes. For example,
         // 12.51 gives 12°30'36.00", subject to float rounding.
-        float seconds = (float) (((longOrLat - degrees) - (minutes / 60.0f)) * 3600.0f);
+        float seconds = ((longOrLat - degrees) - (minutes / 60.0f)) * 3600.0f;
 
         // Locale.US keeps the decimal point as '.' regardless of the device locale.
         return String.format(Locale.US, "%d°%d'%.2f\"", degrees, minutes, seconds);
