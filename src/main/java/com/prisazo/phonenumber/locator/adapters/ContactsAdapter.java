@@ -97,9 +97,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.ViewHo
         }
 
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (onContactItemClickListener !=null){
-                onContactItemClickListener.OnCheckChange(b, getAdapterPosition());
+                onContactItemClickListener.OnCheckChange(isChecked, getAdapterPosition());
             }
         }
     }

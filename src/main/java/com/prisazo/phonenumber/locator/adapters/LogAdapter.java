@@ -141,11 +141,11 @@ public class LogAdapter extends RecyclerView.Adapter<LogAdapter.ViewHolder> {
          * binding too.
          */
         @Override
-        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             if (callLogItemClickListener !=null && getAdapterPosition() != RecyclerView.NO_POSITION){
                 // The number is sent with the position so the listener does not have to look the
                 // entry up.
-                callLogItemClickListener.onCheckChange(getAdapterPosition(), b, callLogDetailList.get(getAdapterPosition()).getPhoneNumber());
+                callLogItemClickListener.onCheckChange(getAdapterPosition(), isChecked, callLogDetailList.get(getAdapterPosition()).getPhoneNumber());
             }
 
         }
